@@ -1,0 +1,30 @@
+package com.soldarix.objectremover.clothtoch.remove;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class InternetCheck {
+    private Context _context;
+
+    public InternetCheck(Context context) {
+        this._context = context;
+    }
+
+    /**
+     * True when network type 0 or type 1 is connected or connecting; every other combination of
+     * states returns false.
+     */
+    public final boolean isInternetOn() {
+        // Both network types are read from this manager on every call, so the result reflects the
+        // state at call time.
+        ConnectivityManager cm = (ConnectivityManager) this._context.getSystemService("connectivity");
+        if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            return true;
+        }
+        if (cm.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED && cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            return false;
+        }
+        return false;
+    }
+}

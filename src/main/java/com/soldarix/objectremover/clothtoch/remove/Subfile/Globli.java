@@ -1,0 +1,97 @@
+package com.soldarix.objectremover.clothtoch.remove.Subfile;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class Globli {
+    public static String Edit_Folder_name = "Remove Objects";
+    public static String Edit_Folder_name1 = "Remover Objects";
+    public static boolean dialog = true;
+    /**
+     * Shared across screens. listAllImages only appends, so repeated calls add paths again unless
+     * callers clear the list.
+     */
+    public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
+    public static String edit_image_uri;
+    public static String final_pic_uri;
+    public static Bitmap picture;
+    public static Bitmap final_picture;
+    public static Bitmap finalbitmap;
+    public static int position, pendingCountA, pendingCountB;
+    public static ArrayList temp = new ArrayList<>();
+
+    public static String acc_link="https://play.google.com/store/apps/developer?id=Example+Developer";
+    public static int appID=185;
+    public static String app_name="Object Remove";
+    public static String app_link="https://play.google.com/store/apps/details?id=com.backgrounderaser.removeunwanted.touchretouch";
+
+    public static Boolean CheckNet(Context context) {
+        ConnectivityManager conectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = conectivityManager.getActiveNetworkInfo();
+        // No active network counts as offline.
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    /**
+     * Scans only the direct children, from last to first, so IMAGEALLARY receives them in reverse
+     * listing order.
+     */
+    public static void listAllImages(File file) {
+        File[] list = file.listFiles();
+        if (list != null) {
+            for (int i = list.length - 1; i >= 0; i--) {
+                String fil = list[i].toString();
+                File file1 = new File(fil);
+                Log.d(file1.length() + "", file1.length() + "");
+                // Files of 1024 bytes or less are skipped as invalid images.
+                if (file1.length() <= 1024) {
+                    Log.e("Invalid Image", "Delete Image");
+                } else if (file1.toString().contains(".jpg") || file1.toString().contains(".png") || file1.toString().contains(".jpeg")) {
+
+                    IMAGEALLARY.add(fil);
+                }
+                System.out.println(fil);
+            }
+        } else {
+            System.out.println("Empty Folder");
+        }
+    }
+
+    public static void setPref(Context context, String key, int val) {
+        // All four helpers share one preferences file named after the package.
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences.Editor myEdit = preferences.edit();
+        myEdit.putInt(key, val);
+        myEdit.apply();
+
+    }
+
+    public static void setBoolPref(Context context, String key, boolean value) {
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences.Editor myEdit = preferences.edit();
+        myEdit.putBoolean(key, value);
+        myEdit.apply();
+    }
+
+    public static int getPref(Context context, String key) {
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        // Missing keys read as 1, not 0.
+        int val = preferences.getInt(key, 1);
+        return val;
+    }
+
+    public static boolean getBoolPref(Context context, String key) {
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        // Missing keys read as false.
+        boolean value = preferences.getBoolean(key, false);
+        return value;
+    }
+
+}
