@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.soldarix.objectremover.clothtoch.remove.Activity.MineCretion;
+import com.soldarix.objectremover.clothtoch.remove.Activity.MineCreation1;
 import com.soldarix.objectremover.clothtoch.remove.Activity.StartActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -26,6 +26,7 @@ public class MainActivity extends AppCompatActivity {
     public static ArrayList arrayList = null;
     public static Bitmap bitmap = null;
     private InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd2;
     Context context;
     ImageView cameraButton;
     ImageView galleryButton;
@@ -49,8 +50,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         MobileAds.initialize(this, "ca-app-pub-xxxxxxxxxxxxxxxx~xxxxxxxxxx");
-        // Order matters: InterstitialAdmob2 runs second and replaces mInterstitialAd, so the ad
-        // the buttons show closes into StartActivity, whichever button was tapped.
+        // Each button has its own interstitial, whose close opens that button's screen.
         InterstitialAdmob();
         InterstitialAdmob2();
         this.adView = (AdView) findViewById(R.id.adView);
@@ -72,15 +72,16 @@ public class MainActivity extends AppCompatActivity {
                 if (MainActivity.this.mInterstitialAd.isLoaded()) {
                     MainActivity.this.mInterstitialAd.show();
                 } else {
-                    MainActivity.this.startActivity(new Intent(MainActivity.this, MineCretion.class));
+                    MainActivity.this.startActivity(new Intent(MainActivity.this, MineCreation1.class));
                 }
             }
         });
         this.galleryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Same pattern as the camera button, but the direct route opens StartActivity.
-                if (MainActivity.this.mInterstitialAd.isLoaded()) {
-                    MainActivity.this.mInterstitialAd.show();
+                // Same pattern as the camera button, with its own ad; the direct route opens
+                // StartActivity.
+                if (MainActivity.this.mInterstitialAd2.isLoaded()) {
+                    MainActivity.this.mInterstitialAd2.show();
                 } else {
                     MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), StartActivity.class));
                 }
@@ -97,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         this.mInterstitialAd.setAdUnitId(Global.ADMOB_ID);
         this.mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
-                MainActivity.this.startActivity(new Intent(MainActivity.this, MineCretion.class));
+                MainActivity.this.startActivity(new Intent(MainActivity.this, MineCreation1.class));
             }
         });
         requestNewInterstitial();
@@ -111,12 +112,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Overwrites mInterstitialAd with an ad whose close opens StartActivity, then loads it.
+     * Builds the gallery button's interstitial in mInterstitialAd2, whose close opens
+     * StartActivity, then loads it.
      */
     public void InterstitialAdmob2() {
-        this.mInterstitialAd = new InterstitialAd(this);
-        this.mInterstitialAd.setAdUnitId(Global.ADMOB_ID);
-        this.mInterstitialAd.setAdListener(new AdListener() {
+        this.mInterstitialAd2 = new InterstitialAd(this);
+        this.mInterstitialAd2.setAdUnitId(Global.ADMOB_ID);
+        this.mInterstitialAd2.setAdListener(new AdListener() {
             public void onAdClosed() {
                 MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), StartActivity.class));
             }
@@ -125,6 +127,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     protected void requestNewInterstitial2() {
-        this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        this.mInterstitialAd2.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -660,12 +660,12 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
             float lumR = 0.213f;
             float lumG = 0.715f;
             float lumB = 0.072f;
-            // Only the third row and the identity rows for alpha and the extra row are filled in
+            // Luminance-preserving hue rotation: each row sums to 1, so a grey pixel stays grey
             float[] mat = new float[]
                     {
-                            0, 0, 0, 0, 0,
-                            0, 0, 0, 0, 0,
-                            -0.787f * sinVal + (-1.046093E09f * cosVal + lumR), sinVal * lumG + (-1.0605717E09f * cosVal + lumG), sinVal * lumB + (cosVal * 0.928f + lumB), 0, 0,
+                            -lumR * sinVal + (cosVal * 0.787f + lumR), -lumG * sinVal + (-lumG * cosVal + lumG), 0.928f * sinVal + (-lumB * cosVal + lumB), 0, 0,
+                            0.143f * sinVal + (-lumR * cosVal + lumR), 0.140f * sinVal + (cosVal * 0.285f + lumG), -0.283f * sinVal + (-lumB * cosVal + lumB), 0, 0,
+                            -0.787f * sinVal + (-lumR * cosVal + lumR), sinVal * lumG + (-lumG * cosVal + lumG), sinVal * lumB + (cosVal * 0.928f + lumB), 0, 0,
                             0, 0, 0, 1, 0,
                             0, 0, 0, 0, 1
                     };

@@ -1,5 +1,7 @@
 package com.soldarix.objectremover.clothtoch.remove.Activity;
 
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +16,25 @@ public class ClnetTutrlsActivity extends AppCompatActivity implements View.OnCli
     VideoView videoView;
 
     /**
+     * This needs the layout already set, so it is called only after setContentView.
+     */
+    private void bindview() {
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton.setOnClickListener(this);
+        this.videoView = (VideoView) findViewById(R.id.videoView);
+        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.clone));
+        // Playback is requested before the prepared listener is set; looping starts only once the
+        // player is prepared.
+        this.videoView.start();
+        this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                // Looping makes the tutorial video repeat until the activity is left.
+                mediaPlayer.setLooping(true);
+            }
+        });
+    }
+
+    /**
      * Finishes only for the view with id back; clicks on other ids are ignored.
      */
     public void onClick(View view) {
@@ -24,8 +45,8 @@ public class ClnetTutrlsActivity extends AppCompatActivity implements View.OnCli
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the layout is set here; backButton and videoView stay null.
         setContentView((int) R.layout.activity_clonet_tutorials);
+        bindview();
     }
 
     protected void onDestroy() {

@@ -16,21 +16,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soldarix.objectremover.clothtoch.remove.R;
 import com.soldarix.objectremover.clothtoch.remove.Subfile.Globli;
-import com.soldarix.objectremover.clothtoch.remove.adapter.GalleryAdapter;
+import com.soldarix.objectremover.clothtoch.remove.adapter.CretonAdap;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class MineCreation1 extends AppCompatActivity {
+public class MineCreation1 extends AppCompatActivity implements CretonAdap.noimage {
     /**
-     * Static list shared with GalleryAdapter; onCreate clears and refills it each time.
+     * Static list shared with CretonAdap; onCreate clears and refills it each time.
      */
     public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
     static int dialogCount = 0;
     public static int pos;
     private ImageView Iv_back_creation;
     private String TAG = "My Creation";
-    GalleryAdapter galleryAdapter;
+    CretonAdap galleryAdapter;
     private GridView lv_my_creation;
 
     /**
@@ -83,6 +83,13 @@ public class MineCreation1 extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the empty state once CretonAdap has deleted the last image.
+     */
+    public void setnoimg() {
+        findViewById(R.id.no_image).setVisibility(View.VISIBLE);
+    }
+
     public void onBackPressed() {
         finish();
     }
@@ -92,7 +99,7 @@ public class MineCreation1 extends AppCompatActivity {
         setContentView((int) R.layout.activity_my_creation);
         rateUs();
         this.lv_my_creation = (GridView) findViewById(R.id.lv_my_creation);
-        this.galleryAdapter = new GalleryAdapter(this, IMAGEALLARY);
+        this.galleryAdapter = new CretonAdap(this, IMAGEALLARY);
         // IMAGEALLARY is cleared and refilled before the adapter is attached to the grid.
         IMAGEALLARY.clear();
         // The path is the external storage root followed by Edit_Folder_name1.

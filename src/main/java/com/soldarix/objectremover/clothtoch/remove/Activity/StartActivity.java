@@ -19,15 +19,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.soldarix.objectremover.clothtoch.remove.Global;
 import com.soldarix.objectremover.clothtoch.remove.R;
+import com.soldarix.objectremover.clothtoch.remove.Subfile.ApplicationConst;
 import com.soldarix.objectremover.clothtoch.remove.Subfile.Globli;
 import com.soldarix.objectremover.clothtoch.remove.Subfile.ImagePicker;
 import com.soldarix.objectremover.clothtoch.remove.Subfile.ImagePickerInterface;
+import com.soldarix.objectremover.clothtoch.remove.Subfile.PermissionHelper;
 import com.soldarix.objectremover.clothtoch.remove.Subfile.SystemOperations;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -99,6 +102,19 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             case R.id.tutorialsBtn:
                 tutorials();
                 break;
+            case R.id.CameraBtn:
+                // The capture starts once the camera permission is granted.
+                StartLongOperation();
+                PermissionHelper.Builder.goWithPermission(this, ApplicationConst.CAMERA_PERMISSIONS, new PermissionHelper.PermissionListener() {
+                    public void onPermissionGranted() {
+                        imagePicker.StartPickFromCamera();
+                    }
+
+                    public void onPermissionDenied() {
+                        FinishLongOperation();
+                    }
+                }).build();
+                break;
         }
     }
 
@@ -120,6 +136,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         gallery2Button.setOnClickListener(this);
         tutorialsButton = (LinearLayout) findViewById(R.id.tutorialsBtn);
         tutorialsButton.setOnClickListener(this);
+        findViewById(R.id.CameraBtn).setOnClickListener(this);
         imagePicker = new ImagePicker();
         imagePicker.SetImagePickerListener(this);
     }
@@ -355,6 +372,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             Intent intent = new Intent(StartActivity.this, StrtActivity.class);
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -25,6 +25,8 @@ public class Globli {
     public static Bitmap final_picture;
     public static Bitmap finalbitmap;
     public static int position, pendingCountA, pendingCountB;
+    /** AdjstActivity's last brightness and contrast bar values. */
+    public static int brightnessValue, contrastValue;
     public static ArrayList temp = new ArrayList<>();
 
     public static String acc_link="https://play.google.com/store/apps/developer?id=Example+Developer";

@@ -76,13 +76,22 @@ public class PermissionHelper {
         }
 
         /**
-         * Only the listener is stored on the builder. The static activity and permission fields
-         * keep whatever was last assigned to them.
+         * The activity and permission go to the static fields that the request and
+         * showFailLastMessage read; the listener is kept on the builder.
          */
         public static  Builder goWithPermission(@NonNull Activity activity, @NonNull String[] permission, @NonNull PermissionListener listener) {
             Builder builder = new Builder();
+            Builder.activity = activity;
+            Builder.permission = permission;
             builder.listener = listener;
             return builder;
+        }
+
+        /**
+         * Makes the PermissionHelper, which runs the request at once.
+         */
+        public PermissionHelper build() {
+            return new PermissionHelper(this);
         }
 
     }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.soldarix.objectremover.clothtoch.remove.Activity.MineCretion;
+import com.soldarix.objectremover.clothtoch.remove.Activity.MineCreation1;
 import com.soldarix.objectremover.clothtoch.remove.R;
 import com.soldarix.objectremover.clothtoch.remove.Subfile.Globli;
 import com.bumptech.glide.Glide;
@@ -36,14 +36,14 @@ public class CretonAdap extends BaseAdapter {
 
     private static LayoutInflater inflater;
     private int imageSize;
-    private MineCretion dactivity;
+    private MineCreation1 dactivity;
     ArrayList<String> imagePaths = new ArrayList<>();
     SparseBooleanArray selectedItems;
 
     /**
      * The list is kept by reference, so deletes made here also change the caller's list.
      */
-    public CretonAdap(MineCretion minecretion, ArrayList<String> fnamelist) {
+    public CretonAdap(MineCreation1 minecretion, ArrayList<String> fnamelist) {
         this.dactivity = minecretion;
         this.imagePaths = fnamelist;
         inflater = (LayoutInflater) this.dactivity.getSystemService("layout_inflater");
@@ -118,7 +118,7 @@ public class CretonAdap extends BaseAdapter {
                     ImageView localImageView2 = (ImageView) localDialog.findViewById(R.id.imgShare);
                     ImageView localImageView3 = (ImageView) localDialog.findViewById(R.id.imgSetAs);
                     ImageView localImageView4 = (ImageView) localDialog.findViewById(R.id.iv_image);
-                    localImageView4.setImageURI(Uri.parse(Globli.IMAGEALLARY.get(position)));
+                    localImageView4.setImageURI(Uri.parse(CretonAdap.this.imagePaths.get(position)));
 
                     // Click to share
                     localImageView2.setOnClickListener(new View.OnClickListener() {
