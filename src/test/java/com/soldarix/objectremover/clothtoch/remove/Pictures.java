@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Random;
 
 /**
  * Test helpers: pictures that the tests make, the editor opened as the start screen opens it, and
@@ -31,6 +32,18 @@ public class Pictures {
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 bitmap.setPixel(x, y, colours[x * colours.length / width]);
+            }
+        }
+        return bitmap;
+    }
+
+    /** A picture of random colours, which no format compresses to a small file. */
+    public static Bitmap noise(int width, int height) {
+        Random random = new Random(width);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                bitmap.setPixel(x, y, random.nextInt() | 0xFF000000);
             }
         }
         return bitmap;
