@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -67,7 +68,8 @@ public class TochRetchActivity extends AppCompatActivity implements View.OnClick
     private FrameLayout retouch_fl_Main;
     private ImageView retouch_iv_Image, retouch_iv_Mask, retouch_iv_Overlay;
     private TextView retouch_tv_Text;
-    private View retouch_gv_Effects, retouch_gv_Overlay, retouch_ll_Text;
+    private GridView retouch_gv_Effects, retouch_gv_Overlay;
+    private LinearLayout retouch_ll_Text;
     private Bitmap maskBitmap;
     private final Paint brush = new Paint();
     /**
@@ -86,9 +88,9 @@ public class TochRetchActivity extends AppCompatActivity implements View.OnClick
         retouch_iv_Mask = (ImageView) findViewById(R.id.retouch_iv_Mask);
         retouch_iv_Overlay = (ImageView) findViewById(R.id.retouch_iv_Overlay);
         retouch_tv_Text = (TextView) findViewById(R.id.retouch_tv_Text);
-        retouch_gv_Effects = findViewById(R.id.retouch_gv_Effects);
-        retouch_gv_Overlay = findViewById(R.id.retouch_gv_Overlay);
-        retouch_ll_Text = findViewById(R.id.retouch_ll_Text);
+        retouch_gv_Effects = (GridView) findViewById(R.id.retouch_gv_Effects);
+        retouch_gv_Overlay = (GridView) findViewById(R.id.retouch_gv_Overlay);
+        retouch_ll_Text = (LinearLayout) findViewById(R.id.retouch_ll_Text);
         for (int id : new int[]{R.id.retouch_Back, R.id.retouch_Go, R.id.retouch_Adjust, R.id.retouch_Effects, R.id.retouch_Overlay, R.id.retouch_Text, R.id.retouch_Save}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -112,9 +114,8 @@ public class TochRetchActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void bindEffects() {
-        GridView effects = (GridView) retouch_gv_Effects;
-        effects.setAdapter(new EfctAdapter(this, new ArrayList<>(Collections.nCopies(21, R.drawable.effect_preview))));
-        effects.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        retouch_gv_Effects.setAdapter(new EfctAdapter(this, new ArrayList<>(Collections.nCopies(21, R.drawable.effect_preview))));
+        retouch_gv_Effects.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped preview already wears its effect: the photo takes the same filter.
                 retouch_iv_Image.setColorFilter(((ImageView) view.findViewById(R.id.effect)).getColorFilter());
@@ -126,9 +127,8 @@ public class TochRetchActivity extends AppCompatActivity implements View.OnClick
         final List<OvrlyModel> overlays = Arrays.asList(new OvrlyModel(R.drawable.overlay1, R.drawable.overlay1),
                 new OvrlyModel(R.drawable.overlay2, R.drawable.overlay2), new OvrlyModel(R.drawable.overlay3, R.drawable.overlay3));
         final OvrlayAdap ovrlayAdap = new OvrlayAdap(this, overlays);
-        GridView grid = (GridView) retouch_gv_Overlay;
-        grid.setAdapter(ovrlayAdap);
-        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        retouch_gv_Overlay.setAdapter(ovrlayAdap);
+        retouch_gv_Overlay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ovrlayAdap.background(position);
                 ovrlayAdap.notifyDataSetChanged();
@@ -220,6 +220,7 @@ public class TochRetchActivity extends AppCompatActivity implements View.OnClick
                     brush.setShader(shader);
                 }
                 last = point;
+                // Falls through: the stroke starts with a dot.
             case MotionEvent.ACTION_MOVE:
                 if (last != null) {
                     new Canvas(Globli.position == 3 ? Globli.picture : maskBitmap).drawLine(last[0], last[1], point[0], point[1], brush);

@@ -16,7 +16,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -48,11 +50,15 @@ public class StartActivityTest {
         StrtActivity strt = Robolectric.buildActivity(StrtActivity.class, walkthrough).setup().get();
         ViewPager pager = strt.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup dots = strt.findViewById(R.id.dots_indicator);
+        assertEquals(3, ((ViewGroup) dots.getChildAt(0)).getChildCount());
         TextView caption = pager.getChildAt(0).findViewById(R.id.textView);
         assertEquals(strt.getString(R.string.objectRemoval), caption.getText().toString());
         ShadowVideoView video = shadowOf((android.widget.VideoView) pager.getChildAt(0).findViewById(R.id.videoView));
         assertEquals("android.resource://" + strt.getPackageName() + "/" + R.raw.remove, video.getVideoURIString());
-        strt.getStarted(null);
+        ViewGroup screen = (ViewGroup) pager.getParent();
+        screen.getChildAt(screen.getChildCount() - 1).performClick(); // Get started
         assertTrue(strt.isFinishing());
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (Intent next; (next = shadowOf(again).getNextStartedActivity()) != null; ) {

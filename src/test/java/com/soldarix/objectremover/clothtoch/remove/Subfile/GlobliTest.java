@@ -7,13 +7,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.soldarix.objectremover.clothtoch.remove.InternetCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.Arrays;
@@ -43,6 +50,20 @@ public class GlobliTest {
         assertEquals(Arrays.asList(big.getPath()), Globli.IMAGEALLARY);
         Globli.listAllImages(new File(folder, "missing"));
         assertEquals(1, Globli.IMAGEALLARY.size());
+    }
+
+    @Test
+    public void theNetworkChecksFollowTheConnection() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertTrue(Globli.CheckNet(app));
+        assertTrue(new InternetCheck(app).isInternetOn());
+        shadowOf(manager).setActiveNetworkInfo(null);
+        assertFalse(Globli.CheckNet(app));
+        for (int type = 0; type < 2; type++) {
+            NetworkInfo none = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED);
+            shadowOf(manager).setNetworkInfo(type, none);
+        }
+        assertFalse(new InternetCheck(app).isInternetOn());
     }
 
     @Test
