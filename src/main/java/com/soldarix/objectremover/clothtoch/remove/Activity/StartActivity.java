@@ -103,7 +103,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 tutorials();
                 break;
             case R.id.CameraBtn:
-                // The capture starts once the camera permission is granted.
+                // The photo opens with object removal, as after GalleryBtn's ad; the capture
+                // starts once the camera permission is granted.
+                Globli.position = 1;
                 StartLongOperation();
                 PermissionHelper.Builder.goWithPermission(this, ApplicationConst.CAMERA_PERMISSIONS, new PermissionHelper.PermissionListener() {
                     public void onPermissionGranted() {

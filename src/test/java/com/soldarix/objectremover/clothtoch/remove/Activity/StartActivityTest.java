@@ -112,6 +112,7 @@ public class StartActivityTest {
         assertEquals(ImagePicker.PICK_SOURCE_CAMERA, editor.getIntExtra("picsource", 0));
         Robolectric.buildActivity(TochRetchActivity.class, editor).setup();
         assertEquals(30, Globli.picture.getWidth());
+        assertEquals(1, Globli.position);
     }
 
     @Test
