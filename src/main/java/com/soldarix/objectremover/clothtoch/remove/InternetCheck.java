@@ -13,16 +13,18 @@ public class InternetCheck {
 
     /**
      * True when network type 0 or type 1 is connected or connecting; every other combination of
-     * states returns false.
+     * states returns false. A type the device lacks counts as disconnected.
      */
     public final boolean isInternetOn() {
         // Both network types are read from this manager on every call, so the result reflects the
         // state at call time.
         ConnectivityManager cm = (ConnectivityManager) this._context.getSystemService("connectivity");
-        if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo.State mobile = cm.getNetworkInfo(0) == null ? NetworkInfo.State.DISCONNECTED : cm.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = cm.getNetworkInfo(1) == null ? NetworkInfo.State.DISCONNECTED : cm.getNetworkInfo(1).getState();
+        if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED) {
             return true;
         }
-        if (cm.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED && cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        if (mobile != NetworkInfo.State.DISCONNECTED && wifi == NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         return false;

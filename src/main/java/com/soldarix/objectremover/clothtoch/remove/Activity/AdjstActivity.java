@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -468,6 +467,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         hueMatrix = new ColorMatrix();
         hueMatrix.setSaturation((float) (18 + satbar.getProgress()) / 256);
         adjustHue(hueMatrix, (float) p);
+        adjustvibration(hueMatrix, (float) Vibrancebar.getProgress());
         Bitmap bmcolor = Bitmap.createBitmap(adjustbit1.getWidth(), adjustbit1.getHeight(), adjustbit1.getConfig());
 
 
@@ -496,12 +496,11 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         seekR = redbar.getProgress();
         seekG = greenbar.getProgress();
         seekB = bluebar.getProgress();
-        int i1 = seekR * 65536 - 16777216 + seekG * 256 + seekB;
         Bitmap bmco = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
 
         Canvas clc = new Canvas(bmco);
         Paint paintc = new Paint();
-        ColorFilter filter = new LightingColorFilter(i1, 1);
+        ColorFilter filter = new ColorMatrixColorFilter(lightnessMatrixValues);
         paintc.setColorFilter(filter);
         clc.drawBitmap(glowBitmap, 0, 0, paintc);
 
@@ -509,6 +508,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
 
         Canvas bmc = new Canvas(lightnessBitmap);
         ColorMatrix cm = new ColorMatrix();
+        cm.setScale(seekR / 255f, seekG / 255f, seekB / 255f, 1);
         Paint paint3 = new Paint();
         ColorFilter colorFilter = new ColorMatrixColorFilter(cm);
         paint3.setColorFilter(colorFilter);
@@ -571,6 +571,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
 
         Canvas bmci = new Canvas(newLightnessBitmap);
         ColorMatrix cm = new ColorMatrix();
+        cm.setScale(redbar.getProgress() / 255f, greenbar.getProgress() / 255f, bluebar.getProgress() / 255f, 1);
         Paint paint4 = new Paint();
         ColorFilter colorFilter = new ColorMatrixColorFilter(cm);
         paint4.setColorFilter(colorFilter);
@@ -675,16 +676,16 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
 
     public void adjustvibration(ColorMatrix cm, float percentage) {
         float scale = 1.0f - (percentage / 100 + 1);
-        float inverse = 1.0f - percentage;
+        float inverse = 1.0f - scale;
 
-        float ccw = 0.2999f * scale * inverse;
-        float ccv = 0.587f * scale * inverse;
-        float cbr = scale * 0.114f * inverse;
+        float ccw = 0.2999f * scale;
+        float ccv = 0.587f * scale;
+        float cbr = scale * 0.114f;
 
         float[] mat =
-                {inverse * ccw + percentage, ccw, ccw, 0, 0,
-                 ccv, ccv + percentage, ccv, 0, 0,
-                                                cbr, cbr, cbr + percentage, 0, 0,
+                {ccw + inverse, ccv, cbr, 0, 0,
+                 ccw, ccv + inverse, cbr, 0, 0,
+                                                ccw, ccv, cbr + inverse, 0, 0,
                                                            0, 0, 0, 1, 0,
                                                            0, 0,  0, 0,1};
         cm.postConcat(new ColorMatrix(mat));

@@ -308,11 +308,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Clears only direct entries of the cache folder. File.delete fails on a non-empty subfolder,
-     * and failures are only logged.
+     * and failures are only logged. A cache path that can't be listed is left as it is.
      */
     private void DeleteCacheFiles() {
         File cachFolder = GetTempDirectory();
-        if (cachFolder != null) {
+        if (cachFolder != null && cachFolder.listFiles() != null) {
             File[] files = cachFolder.listFiles();
             SystemOperations.ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER,
                     "List of files to delete " + files.length);

@@ -33,8 +33,8 @@ public class ImagePicker {
 	public static final int PICK_SOURCE_CAMERA = 702;
 	public static final int PICK_SOURCE_PICASA = 703;
 	
-	File photoFile;
-	private Uri mCapturedImageURI;	
+	static File photoFile;
+	private static Uri mCapturedImageURI;	
 	
 	
 	/**
@@ -93,8 +93,8 @@ public class ImagePicker {
 			}
 
 			SystemOperations.ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER, "Start activity for result");
-			// The photoFile and mCapturedImageURI set here are read later by PickImageFromCamera,
-			// so the result must go back to this same instance.
+			// The photoFile and mCapturedImageURI set here are read later by PickImageFromCamera;
+			// they are static, so the picker of a recreated activity reads them too.
 			activity.startActivityForResult(intent, PICK_IMAGE_CAMERA);
 
 		} catch (UnsupportedOperationException e) {
@@ -143,7 +143,9 @@ public class ImagePicker {
 					// The file name is fixed, so each pick through this branch overwrites the
 					// previous copy.
 					String path  = SystemOperations.GetTempFolderPath() +  File.separator +"share_t.jpg";
-					boolean result = bmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+					FileOutputStream out = new FileOutputStream(path);
+					boolean result = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.close();
 	
 				
 					// A failed compress is only logged, and the path is still reported.
@@ -157,9 +159,11 @@ public class ImagePicker {
 			catch (FileNotFoundException e) {
 				SystemOperations.ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER, "FileNotFoundException");
 				e.printStackTrace();
+				listener.onErrorWhilePick(activity.getString(R.string.text_error));
 			} catch (IOException e) {
 				SystemOperations.ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER, "IOException");
 				e.printStackTrace();
+				listener.onErrorWhilePick(activity.getString(R.string.text_error));
 			}
 
 		} else {

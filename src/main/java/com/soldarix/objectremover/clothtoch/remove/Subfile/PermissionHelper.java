@@ -153,8 +153,8 @@ public class PermissionHelper {
 
     /**
      * The activity must forward its onRequestPermissionsResult here; other request codes are
-     * ignored. onPermissionGranted fires once for each granted entry, and any single denial shows
-     * the dialog.
+     * ignored. onPermissionGranted fires once when every entry is granted, and any single denial
+     * shows the dialog instead. An empty result (an interrupted request) reports nothing.
      */
     public static void onRequestPermissionsResult(final Activity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
@@ -164,13 +164,12 @@ public class PermissionHelper {
                 ) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         intList.add(grantResult);
-                    } else {
-                        if (last_listener != null)
-                            last_listener.onPermissionGranted();
                     }
                 }
                 if (intList.size() > 0) {
                     showFailLastMessage(activity);
+                } else if (grantResults.length > 0 && last_listener != null) {
+                    last_listener.onPermissionGranted();
                 }
 
 

@@ -23,7 +23,7 @@ import java.io.InputStreamReader;
  */
 public class SystemOperations {
 	/**
-	 * Holds the cursor from the latest getPath call and is replaced on every call.
+	 * Holds the cursor of the latest getPath call, which closes it once the path is read.
 	 */
 	private static Cursor cursor;
 
@@ -70,7 +70,9 @@ public class SystemOperations {
 				cur.moveToFirst();
 				int col_orient_index = cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION);
 				
-				return cur.getString(col_orient_index);
+				String orientation = cur.getString(col_orient_index);
+				cur.close();
+				return orientation;
 			}
 		} catch (Exception e) {
 			ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER, "Can't take image orientation");
@@ -154,6 +156,7 @@ public class SystemOperations {
 				int col_index = cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
 				
 				data = cur.getString(col_index);
+				cur.close();
 			}
 		} catch (Exception e) {
 			data = null;
@@ -182,7 +185,9 @@ public class SystemOperations {
 			SystemOperations.cursor = new CursorLoader(activity, uri, projection,null, null, null).loadInBackground();
 
 			SystemOperations.cursor.moveToFirst();
-			return SystemOperations.cursor.getString(SystemOperations.cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+			String path = SystemOperations.cursor.getString(SystemOperations.cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+			SystemOperations.cursor.close();
+			return path;
 		}
 	}
 
@@ -280,7 +285,9 @@ public class SystemOperations {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
 
                 if (columnIndex != -1) {
-                    return cursor.getString(columnIndex);
+                    String orientation = cursor.getString(columnIndex);
+                    cursor.close();
+                    return orientation;
                 }
 
             }

@@ -3,6 +3,7 @@ package com.soldarix.objectremover.clothtoch.remove.Activity;
 import static com.soldarix.objectremover.clothtoch.remove.Pictures.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -82,6 +83,34 @@ public class AdjstActivityTest {
             assertNotEquals(adjust.getResources().getResourceEntryName(bars[i]), before, shown(image));
             bar.setProgress(initial);
         }
+    }
+
+    @Test
+    public void eachSliderKeepsTheOthersEditsAndRgbAndVibranceStayInRange() {
+        Globli.picture = picture(40, 40, 0xFF808040);
+        AdjstActivity adjust = Robolectric.buildActivity(AdjstActivity.class).setup().get();
+        View image = adjust.findViewById(R.id.adjust_iv_Original_Image);
+        SeekBar vibrance = adjust.findViewById(R.id.Vibrancebar);
+        SeekBar red = adjust.findViewById(R.id.redbar);
+        vibrance.setProgress(0);
+        int plain = shown(image);
+        assertEquals(0x80, Color.red(plain), 6);
+        assertEquals(0x40, Color.blue(plain), 6);
+        vibrance.setProgress(vibrance.getMax());
+        int vivid = shown(image);
+        assertEquals(Color.red(plain), Color.red(vivid), 4);
+        assertTrue(Color.blue(vivid) < Color.blue(plain));
+        vibrance.setProgress(1);
+        red.setProgress(400);
+        int redder = shown(image);
+        assertTrue(Color.red(redder) > Color.red(plain) + 50);
+        assertEquals(Color.green(plain), Color.green(redder), 2);
+        ((SeekBar) adjust.findViewById(R.id.lightbar)).setProgress(300);
+        int lighter = shown(image);
+        assertTrue(Color.green(lighter) > Color.green(plain) + 80);
+        assertTrue(Color.red(lighter) > Color.green(lighter) + 20);
+        red.setProgress(401);
+        assertEquals(Color.green(lighter), Color.green(shown(image)), 2);
     }
 
     /** The colour at the centre of what the image view draws. */

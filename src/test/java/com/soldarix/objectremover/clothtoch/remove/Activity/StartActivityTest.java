@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -113,6 +114,30 @@ public class StartActivityTest {
         Robolectric.buildActivity(TochRetchActivity.class, editor).setup();
         assertEquals(30, Globli.picture.getWidth());
         assertEquals(1, Globli.position);
+    }
+
+    @Test
+    public void aCameraPhotoReachesTheEditorFromARecreatedStartScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        StartActivity start = startScreen(app);
+        start.findViewById(R.id.CameraBtn).performClick();
+        Field pickerField = StartActivity.class.getDeclaredField("imagePicker");
+        pickerField.setAccessible(true);
+        Field photoField = ImagePicker.class.getDeclaredField("photoFile");
+        photoField.setAccessible(true);
+        File photo = write(picture(30, 20, 0xFF0000FF), (File) photoField.get(pickerField.get(start)));
+        StartActivity recreated = startScreen(app);
+        recreated.onActivityResult(303, Activity.RESULT_OK, new Intent());
+        assertEquals(photo.getAbsolutePath(), shadowOf(recreated).getNextStartedActivity().getStringExtra("picpath"));
+    }
+
+    @Test
+    public void closingWithACachePathThatCannotBeListedKeepsIt() throws Exception {
+        File cache = new File(Environment.getExternalStorageDirectory(), "TouchRetouch/.temp/.cache");
+        cache.getParentFile().mkdirs();
+        assertTrue(cache.createNewFile());
+        Robolectric.buildActivity(StartActivity.class).setup().destroy();
+        assertTrue(cache.isFile());
     }
 
     @Test

@@ -55,6 +55,16 @@ public class PermissionHelperTest {
     }
 
     @Test
+    public void theGrantIsReportedOnceAndOnlyWhenNothingIsDenied() {
+        String[] cameraAndStorage = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        PermissionHelper.Builder.goWithPermission(activity, cameraAndStorage, listener).build();
+        PermissionHelper.onRequestPermissionsResult(activity, 1337, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(0, granted[0]);
+        PermissionHelper.onRequestPermissionsResult(activity, 1337, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, granted[0]);
+    }
+
+    @Test
     public void aDenialNamesEveryStillMissingGroupAndItsNoFinishes() {
         String[] cameraAndStorage = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         PermissionHelper.Builder.goWithPermission(activity, cameraAndStorage, listener).build();
