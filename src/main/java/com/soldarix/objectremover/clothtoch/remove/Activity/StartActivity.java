@@ -312,8 +312,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      */
     private void DeleteCacheFiles() {
         File cachFolder = GetTempDirectory();
-        if (cachFolder != null && cachFolder.listFiles() != null) {
-            File[] files = cachFolder.listFiles();
+        File[] files = cachFolder == null ? null : cachFolder.listFiles();
+        if (files != null) {
             SystemOperations.ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER,
                     "List of files to delete " + files.length);
             for (int i = 0; i < files.length; i++) {
