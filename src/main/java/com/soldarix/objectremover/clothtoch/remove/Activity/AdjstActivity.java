@@ -346,11 +346,11 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
     }
     private void briandcont() {
 
-        int j = (int) (contbar.getProgress());
-        int i = (int) (brightbar.getProgress() - 65);
+        int j = contbar.getProgress();
+        int i = brightbar.getProgress() - 65;
         float contrast = (float) j / 100 + 1;
-        Globli.brightnessValue = (int) brightbar.getProgress();
-        Globli.contrastValue = (int) contbar.getProgress();
+        Globli.brightnessValue = brightbar.getProgress();
+        Globli.contrastValue = contbar.getProgress();
 
         colormatrix2 = new ColorMatrix(new float[]{
                 contrast, 0, 0, 0, i,
@@ -396,13 +396,13 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
 
     private void callhugandsat() {
 
-        int i = (int) (huebar.getProgress() - 225);
-        int v = (int) (Vibrancebar.getProgress());
+        int i = huebar.getProgress() - 225;
+        int v = Vibrancebar.getProgress();
 
         colormatrix1 = new ColorMatrix();
         colormatrix1.setSaturation((float) (18 + satbar.getProgress()) / 256);
-        adjustHue(colormatrix1, (float) i);
-        adjustvibration(colormatrix1, (float) v);
+        adjustHue(colormatrix1, i);
+        adjustvibration(colormatrix1, v);
 
         Bitmap bmcolor = Bitmap.createBitmap(adjustbit1.getWidth(), adjustbit1.getHeight(), adjustbit1.getConfig());
         Canvas clc = new Canvas(bmcolor);
@@ -433,7 +433,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void glowpannal() {
-        int glow = (int) (glowbar.getProgress() + 250);
+        int glow = glowbar.getProgress() + 250;
 
         ColorMatrix matrix = new ColorMatrix();
         matrix.set(new float[]{
@@ -463,11 +463,11 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
 
     private void hue() {
 
-        int p = (int) (huebar.getProgress() - 225);
+        int p = huebar.getProgress() - 225;
         hueMatrix = new ColorMatrix();
         hueMatrix.setSaturation((float) (18 + satbar.getProgress()) / 256);
-        adjustHue(hueMatrix, (float) p);
-        adjustvibration(hueMatrix, (float) Vibrancebar.getProgress());
+        adjustHue(hueMatrix, p);
+        adjustvibration(hueMatrix, Vibrancebar.getProgress());
         Bitmap bmcolor = Bitmap.createBitmap(adjustbit1.getWidth(), adjustbit1.getHeight(), adjustbit1.getConfig());
 
 
@@ -623,9 +623,9 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         double d = tempbar.getProgress();
         Double.isNaN(d);
         tempid = (int) Math.round((d / 2.78));
-        int t1 = (int) ((Model) Globli.temp.get(tempid)).getRed();
-        int t2 = (int) ((Model) Globli.temp.get(tempid)).getGreen();
-        int t3 = (int) ((Model) Globli.temp.get(tempid)).getBlue();
+        int t1 = ((Model) Globli.temp.get(tempid)).getRed();
+        int t2 = ((Model) Globli.temp.get(tempid)).getGreen();
+        int t3 = ((Model) Globli.temp.get(tempid)).getBlue();
         colormatrix = new ColorMatrix();
         colormatrix.set(new float[]{
                 t1 / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
@@ -692,11 +692,11 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void changeBitmapContrastBrightness() {
-        int j = (int) (contbar.getProgress());
-        int i = (int) (brightbar.getProgress() - 65);
+        int j = contbar.getProgress();
+        int i = brightbar.getProgress() - 65;
         float contrast = (float) j / 100 + 1;
-        Globli.brightnessValue = (int) brightbar.getProgress();
-        Globli.contrastValue = (int) contbar.getProgress();
+        Globli.brightnessValue = brightbar.getProgress();
+        Globli.contrastValue = contbar.getProgress();
 
         brightness_contrastMatrix = new ColorMatrix(new float[]{
                 contrast, 0, 0, 0, i,
@@ -723,9 +723,9 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         Double.isNaN(d);
         tempraturePosition = (int) Math.round((d / 2.78));
 
-        int t1 = (int) ((Model) Globli.temp.get(tempraturePosition)).getRed();
-        int t2 = (int) ((Model) Globli.temp.get(tempraturePosition)).getGreen();
-        int t3 = (int) ((Model) Globli.temp.get(tempraturePosition)).getBlue();
+        int t1 = ((Model) Globli.temp.get(tempraturePosition)).getRed();
+        int t2 = ((Model) Globli.temp.get(tempraturePosition)).getGreen();
+        int t3 = ((Model) Globli.temp.get(tempraturePosition)).getBlue();
         temratureMatrix = new ColorMatrix();
         temratureMatrix.set(new float[]{
                 t1 / 255.0f, 0.0f, 0.0f, 0.0f, '\u0000',
@@ -736,7 +736,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void highlight() {
-        int glow = (int) (glowbar.getProgress() + 250);
+        int glow = glowbar.getProgress() + 250;
 
         ColorMatrix matrix = new ColorMatrix();
         matrix.set(new float[]{

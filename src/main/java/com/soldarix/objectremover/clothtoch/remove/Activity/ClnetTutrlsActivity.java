@@ -45,7 +45,7 @@ public class ClnetTutrlsActivity extends AppCompatActivity implements View.OnCli
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_clonet_tutorials);
+        setContentView(R.layout.activity_clonet_tutorials);
         bindview();
     }
 

@@ -19,7 +19,7 @@ public class DilgSveSndActivity extends Activity implements AdapterView.OnItemCl
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_dialog_save_send);
+        setContentView(R.layout.activity_dialog_save_send);
         ListView listView = (ListView) findViewById(R.id.save_list);
         listView.setOnItemClickListener(this);
         // The caller must pass a String ArrayList under save_items; row indexes follow that list.

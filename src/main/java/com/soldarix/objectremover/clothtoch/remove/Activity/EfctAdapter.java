@@ -54,11 +54,11 @@ public class EfctAdapter extends BaseAdapter {
         if (v == null) {
             // With a null root, layout_ attributes on the effect layout's root view are not
             // applied.
-            v = LayoutInflater.from(this.context).inflate(R.layout.effect, (ViewGroup) null);
+            v = LayoutInflater.from(this.context).inflate(R.layout.effect, null);
         }
         // look up the image in the view being returned, also when it is recycled
         this.effct = (ImageView) v.findViewById(R.id.effect);
-        this.effct.setImageResource(((Integer) this.effects.get(position)).intValue());
+        this.effct.setImageResource(this.effects.get(position));
         // Positions are distinct, so at most one of these branches runs per call.
         if (position == 0) {
             Effcts.applyEffectNone(this.effct);

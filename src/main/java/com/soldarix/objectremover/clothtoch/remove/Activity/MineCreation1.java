@@ -96,7 +96,7 @@ public class MineCreation1 extends AppCompatActivity implements CretonAdap.noima
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_my_creation);
+        setContentView(R.layout.activity_my_creation);
         rateUs();
         this.lv_my_creation = (GridView) findViewById(R.id.lv_my_creation);
         this.galleryAdapter = new CretonAdap(this, IMAGEALLARY);
@@ -124,7 +124,7 @@ public class MineCreation1 extends AppCompatActivity implements CretonAdap.noima
                 // dialog.
                 dialog.getWindow().setLayout((int) (1.0d * width), (int) (1.0d * height));
                 dialog.setCanceledOnTouchOutside(true);
-                ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse((String) MineCreation1.IMAGEALLARY.get(MineCreation1.pos)));
+                ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(MineCreation1.IMAGEALLARY.get(MineCreation1.pos)));
                 dialog.show();
             }
         });

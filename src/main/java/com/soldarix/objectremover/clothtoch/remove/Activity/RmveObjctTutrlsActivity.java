@@ -44,7 +44,7 @@ public class RmveObjctTutrlsActivity extends AppCompatActivity implements View.O
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_remove_object_tutorials);
+        setContentView(R.layout.activity_remove_object_tutorials);
         bindview();
     }
 
