@@ -51,14 +51,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 // item.
                 RecyclerViewAdapter.this.dataModel = (DataModel) RecyclerViewAdapter.this.items.get(i);
                 // link must be non-null; calling toString on null throws NullPointerException.
-                Intent baseIntent = new Intent("android.intent.action.VIEW", Uri.parse(RecyclerViewAdapter.this.dataModel.link.toString()));
-                baseIntent.addFlags(1476395008);
+                Intent baseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(RecyclerViewAdapter.this.dataModel.link.toString()));
+                baseIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     RecyclerViewAdapter.this.context.startActivity(baseIntent);
                 } catch (ActivityNotFoundException e) {
                     // Retries without the extra flags; if no app handles the link, this
                     // ActivityNotFoundException is not caught.
-                    RecyclerViewAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(RecyclerViewAdapter.this.dataModel.link.toString())));
+                    RecyclerViewAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RecyclerViewAdapter.this.dataModel.link.toString())));
                 }
             }
         });

@@ -654,7 +654,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void adjustHue(ColorMatrix cm, float value) {
-        value = cleanValue(value, 180f) / 180f * 3.1415927f;
+        value = cleanValue(value, 180f) / 180f * (float) Math.PI;
         if (value != 0) {
             float cosVal = (float) Math.cos(value);
             float sinVal = (float) Math.sin(value);
@@ -728,9 +728,9 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         int t3 = ((Model) Globli.temp.get(tempraturePosition)).getBlue();
         temratureMatrix = new ColorMatrix();
         temratureMatrix.set(new float[]{
-                t1 / 255.0f, 0.0f, 0.0f, 0.0f, '\u0000',
-                0.0f, t2 / 255.0f, 0.0f, 0.0f, '\u0000',
-                0.0f, 0.0f, t3 / 255.0f, 0.0f, '\u0000',
+                t1 / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
+                0.0f, t2 / 255.0f, 0.0f, 0.0f, 0.0f,
+                0.0f, 0.0f, t3 / 255.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         adjust_iv_Original_Image.setColorFilter(new ColorMatrixColorFilter(temratureMatrix));
     }

@@ -27,8 +27,8 @@ public class DilgSveSndActivity extends Activity implements AdapterView.OnItemCl
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // -1 is Activity.RESULT_OK, and it is set before finish so the caller receives it.
-        setResult(-1);
+        // Set before finish so the caller receives it.
+        setResult(RESULT_OK);
         ClickedItem = i;
         finish();
     }

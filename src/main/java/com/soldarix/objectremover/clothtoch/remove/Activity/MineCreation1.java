@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -117,8 +119,8 @@ public class MineCreation1 extends AppCompatActivity implements CretonAdap.noima
                 Double.isNaN(height);
                 double width = (double) dm.widthPixels;
                 Double.isNaN(width);
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_scren_view);
                 // A 1.0 factor means full display size; a 1080x2340 display gives a 1080x2340
                 // dialog.

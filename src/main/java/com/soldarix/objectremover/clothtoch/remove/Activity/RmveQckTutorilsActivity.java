@@ -22,9 +22,7 @@ public class RmveQckTutorilsActivity extends AppCompatActivity implements View.O
         this.backButton = (ImageView) findViewById(R.id.back);
         this.backButton.setOnClickListener(this);
         this.videoView = (VideoView) findViewById(R.id.videoView);
-        // The video is addressed by a numeric resource id, not an R field, so the number must
-        // equal the packaged resource's id or playback fails.
-        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689477"));
+        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.quick));
         // Playback is requested before the prepared listener is set; looping starts only once the
         // player is prepared.
         this.videoView.start();

@@ -53,7 +53,7 @@ public class SystemOperations {
 			String[] selectionArgs = { "%" + realpath };
 			// Below API 11 managedQuery is used; otherwise CursorLoader.loadInBackground runs
 			// synchronously on the calling thread.
-			if(Build.VERSION.SDK_INT < 11){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 				Cursor cur = activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.ImageColumns.DATA + " LIKE ?", selectionArgs, null);
 				int col_orient_index = cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION);
 				ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER, "col_orient_index = " + col_orient_index);
@@ -138,7 +138,7 @@ public class SystemOperations {
 		String data = null;
 		
 		try {
-			if(Build.VERSION.SDK_INT < 11){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 				Cursor cur = activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.ImageColumns.DATA + " LIKE ?", selectionArgs, null);
 				int col_index = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER, "col_orient_index = " + col_index);
@@ -172,7 +172,7 @@ public class SystemOperations {
 	public static String getPath(Uri uri, Activity activity) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			Cursor cur = activity.managedQuery(uri, projection, null, null, null);
 			int col_index = cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
 			cur.moveToFirst();
@@ -267,7 +267,7 @@ public class SystemOperations {
             // orientation
             String[] projection = { MediaStore.Images.Media.ORIENTATION};
 
-            if(Build.VERSION.SDK_INT < 11){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 
                 Cursor cursor = activity.managedQuery(selectedImage, projection, null, null, null);
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);

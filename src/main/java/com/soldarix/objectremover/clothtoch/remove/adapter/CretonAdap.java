@@ -2,9 +2,11 @@ package com.soldarix.objectremover.clothtoch.remove.adapter;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.StrictMode;
@@ -13,6 +15,8 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -46,7 +50,7 @@ public class CretonAdap extends BaseAdapter {
     public CretonAdap(MineCreation1 minecretion, ArrayList<String> fnamelist) {
         this.dactivity = minecretion;
         this.imagePaths = fnamelist;
-        inflater = (LayoutInflater) this.dactivity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.dactivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         selectedItems = new SparseBooleanArray(imagePaths.size());
     }
@@ -105,10 +109,10 @@ public class CretonAdap extends BaseAdapter {
                     CretonAdap.this.dactivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
                     double height = localDisplayMetrics.heightPixels;
                     double width = localDisplayMetrics.widthPixels;
-                    // Feature 1 is no-title, and it has to be requested before setContentView.
-                    localDialog.requestWindowFeature(1);
-                    // Flag 1024 is fullscreen, which hides the status bar.
-                    localDialog.getWindow().setFlags(1024, 1024);
+                    // No title; it has to be requested before setContentView.
+                    localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    // Fullscreen hides the status bar.
+                    localDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     localDialog.setContentView(R.layout.activity_full_scren_view);
                     // A factor of 1.0 sizes the dialog to the full display, e.g. 1080x2400.
                     localDialog.getWindow().setLayout((int) (width * 1.0D), (int) (height * 1.0D));
@@ -123,14 +127,14 @@ public class CretonAdap extends BaseAdapter {
                     // Click to share
                     localImageView2.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View paramAnonymous3View) {
-                            Intent localIntent = new Intent("android.intent.action.SEND");
+                            Intent localIntent = new Intent(Intent.ACTION_SEND);
                             localIntent.setType("image/*");
                             // Shared text is the app name followed by " Create By : " and the
                             // link.
-                            localIntent.putExtra("android.intent.extra.TEXT",
+                            localIntent.putExtra(Intent.EXTRA_TEXT,
                                     new StringBuilder(String.valueOf(Globli.app_name)).append(" Create By : ").append(
                                             Globli.acc_link).toString());
-                            localIntent.putExtra("android.intent.extra.STREAM",
+                            localIntent.putExtra(Intent.EXTRA_STREAM,
                                     Uri.fromFile(new File(CretonAdap.this.imagePaths.get(position))));
                             CretonAdap.this.dactivity.startActivity(Intent.createChooser(localIntent, "Share Image using"));
                             localDialog.dismiss();
@@ -149,11 +153,11 @@ public class CretonAdap extends BaseAdapter {
                     localImageView1.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View paramAnonymous2View) {
                             final Dialog dialog = new Dialog(CretonAdap.this.dactivity, android.R.style.Theme_Translucent);
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.delete_confirmation);
                             // A transparent background, so only the confirmation layout is
                             // visible.
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.setCanceledOnTouchOutside(true);
                             TextView yes = dialog.findViewById(R.id.delete_yes);
                             yes.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +172,7 @@ public class CretonAdap extends BaseAdapter {
                                     CretonAdap.this.imagePaths.remove(position);
                                     // A scan request for the path, so the media store catches up
                                     // with the deleted file.
-                                    CretonAdap.this.dactivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                                    CretonAdap.this.dactivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
                                     // Re-binding after the removal refreshes every row's position
                                     // tag.
                                     CretonAdap.this.notifyDataSetChanged();
