@@ -8,9 +8,9 @@ public class DataModel {
     /**
      * Arguments come in text, drawable, link order, which differs from the field order.
      */
-    public DataModel(String text2, String drawable2, String link2) {
-        this.text = text2;
-        this.drawable = drawable2;
-        this.link = link2;
+    public DataModel(String text, String drawable, String link) {
+        this.text = text;
+        this.drawable = drawable;
+        this.link = link;
     }
 }

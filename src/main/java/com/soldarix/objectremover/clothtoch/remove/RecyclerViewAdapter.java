@@ -29,9 +29,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
      */
     ArrayList items;
 
-    public RecyclerViewAdapter(Context context2, ArrayList items2) {
-        this.items = items2;
-        this.context = context2;
+    public RecyclerViewAdapter(Context context, ArrayList items) {
+        this.items = items;
+        this.context = context;
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -51,7 +51,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
     private Bitmap spareBitmap;
     private int seekR, seekB, seekG;
     private ColorMatrix colormatrix, colormatrix1, colormatrix2;
-    private ColorMatrix hueMatrix, temratureMatrix;
+    private ColorMatrix hueMatrix, temperatureMatrix;
     private ColorMatrix brightness_contrastMatrix;
     private LinearLayout ll_RGB_Panel;
     private Bitmap lightnessBitmap;
@@ -59,14 +59,14 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
     private Bitmap result1, adjustbit1;
     private LinearLayout ll_Hue_Panel;
     private InterstitialAd mInterstitialAdMob;
-    private int tempraturePosition;
+    private int temperaturePosition;
     private int tempid;
 
     private void Allseekcall() {
-        callhugandsat();
-        briandcont();
-        glowpannal();
-        lightbarpannel();
+        callHueAndSat();
+        brightAndContrast();
+        glowPanel();
+        lightnessPanel();
     }
     private void Bind() {
         adjust_Back = (ImageView) findViewById(R.id.adjust_Back);
@@ -149,8 +149,8 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         tv_Lightness = (TextView) findViewById(R.id.tv_Lightness);
         tv_Vibrance = (TextView) findViewById(R.id.tv_Vibrance);
 
-        vib();
-        RGB();
+        bindVibrancePanel();
+        bindRgbPanel();
 
         bindHuePanel(); // Hue Panel
         bindSaturationPanel(); // Saturation
@@ -162,7 +162,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         bindGlowPanel(); // Glow
         bindLightnessPanel(); // Lightness
     }
-    private void RGB() {
+    private void bindRgbPanel() {
         ll_RGB_Panel = (LinearLayout) findViewById(R.id.ll_RGB_Panel);
 
         redbar = (SeekBar) findViewById(R.id.redbar);
@@ -217,7 +217,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         hue();
         changeBitmapContrastBrightness();
         highlight();
-        setBlackAndWhite();
+        applyLightness();
     }
 
     private void bindBrightPanel() {
@@ -327,7 +327,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindTempPanel() {
-        setTempratureData();
+        setTemperatureData();
         ll_Temp_Panel = (LinearLayout) findViewById(R.id.ll_Temp_Panel);
         tempbar = (SeekBar) findViewById(R.id.tempbar);
         tempbar.setMax(100);
@@ -344,7 +344,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
             }
         });
     }
-    private void briandcont() {
+    private void brightAndContrast() {
 
         int j = contbar.getProgress();
         int i = brightbar.getProgress() - 65;
@@ -358,10 +358,10 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
                 0, 0, contrast, 0, i,
                 0, 0, 0, 1, 0});
         Bitmap bmBrightness = Bitmap.createBitmap(saturationBitmap.getWidth(), saturationBitmap.getHeight(), saturationBitmap.getConfig());
-        Canvas bmp = new Canvas(bmBrightness);
+        Canvas canvas = new Canvas(bmBrightness);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(colormatrix2));
-        bmp.drawBitmap(saturationBitmap, 0, 0, paint);
+        canvas.drawBitmap(saturationBitmap, 0, 0, paint);
         brightBitmap = Bitmap.createBitmap(saturationBitmap.getWidth(), saturationBitmap.getHeight(), saturationBitmap.getConfig());
 
         Canvas bmii = new Canvas(brightBitmap);
@@ -394,7 +394,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         tv_Vibrance.setTextColor(getResources().getColor(R.color.white));
     }
 
-    private void callhugandsat() {
+    private void callHueAndSat() {
 
         int i = huebar.getProgress() - 225;
         int v = Vibrancebar.getProgress();
@@ -402,7 +402,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         colormatrix1 = new ColorMatrix();
         colormatrix1.setSaturation((float) (18 + satbar.getProgress()) / 256);
         adjustHue(colormatrix1, i);
-        adjustvibration(colormatrix1, v);
+        adjustVibrance(colormatrix1, v);
 
         Bitmap bmcolor = Bitmap.createBitmap(adjustbit1.getWidth(), adjustbit1.getHeight(), adjustbit1.getConfig());
         Canvas clc = new Canvas(bmcolor);
@@ -432,7 +432,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         return returnedBitmap;
     }
 
-    private void glowpannal() {
+    private void glowPanel() {
         int glow = glowbar.getProgress() + 250;
 
         ColorMatrix matrix = new ColorMatrix();
@@ -467,7 +467,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         hueMatrix = new ColorMatrix();
         hueMatrix.setSaturation((float) (18 + satbar.getProgress()) / 256);
         adjustHue(hueMatrix, p);
-        adjustvibration(hueMatrix, Vibrancebar.getProgress());
+        adjustVibrance(hueMatrix, Vibrancebar.getProgress());
         Bitmap bmcolor = Bitmap.createBitmap(adjustbit1.getWidth(), adjustbit1.getHeight(), adjustbit1.getConfig());
 
 
@@ -487,7 +487,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         bmc.drawBitmap(bmcolor, 0, 0, paint3);
     }
 
-    private void lightbarpannel() {
+    private void lightnessPanel() {
         float progress = lightbar.getProgress();
         int main = (int) ((progress + 100) - 300);
         lightnessMatrixValues[4] = main;
@@ -550,7 +550,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         ll_Vibrance_Panel.setVisibility(View.GONE);
     }
 
-    private void setBlackAndWhite() {
+    private void applyLightness() {
 
         float progress = lightbar.getProgress();
         int main = (int) ((progress + 100) - 300);
@@ -579,7 +579,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         adjust_iv_Original_Image.setImageBitmap(newLightnessBitmap);
     }
 
-    private void setTempratureData() {
+    private void setTemperatureData() {
         Globli.temp.add(new Model(161, 183, 255));
         Globli.temp.add(new Model(166, 187, 255));
         Globli.temp.add(new Model(171, 191, 255));
@@ -621,7 +621,6 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
 
     private void tempseek() {
         double d = tempbar.getProgress();
-        Double.isNaN(d);
         tempid = (int) Math.round((d / 2.78));
         int t1 = ((Model) Globli.temp.get(tempid)).getRed();
         int t2 = ((Model) Globli.temp.get(tempid)).getGreen();
@@ -635,7 +634,7 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         adjust_iv_Original_Image.setColorFilter(new ColorMatrixColorFilter(colormatrix));
     }
 
-    private void vib() {
+    private void bindVibrancePanel() {
         ll_Vibrance_Panel = (LinearLayout) findViewById(R.id.ll_Vibrance_Panel);
         Vibrancebar = (SeekBar) findViewById(R.id.Vibrancebar);
         Vibrancebar.setMax(10);
@@ -674,18 +673,18 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    public void adjustvibration(ColorMatrix cm, float percentage) {
+    public void adjustVibrance(ColorMatrix cm, float percentage) {
         float scale = 1.0f - (percentage / 100 + 1);
         float inverse = 1.0f - scale;
 
-        float ccw = 0.2999f * scale;
-        float ccv = 0.587f * scale;
-        float cbr = scale * 0.114f;
+        float redPart = 0.2999f * scale;
+        float greenPart = 0.587f * scale;
+        float bluePart = scale * 0.114f;
 
         float[] mat =
-                {ccw + inverse, ccv, cbr, 0, 0,
-                 ccw, ccv + inverse, cbr, 0, 0,
-                                                ccw, ccv, cbr + inverse, 0, 0,
+                {redPart + inverse, greenPart, bluePart, 0, 0,
+                 redPart, greenPart + inverse, bluePart, 0, 0,
+                                                redPart, greenPart, bluePart + inverse, 0, 0,
                                                            0, 0, 0, 1, 0,
                                                            0, 0,  0, 0,1};
         cm.postConcat(new ColorMatrix(mat));
@@ -704,10 +703,10 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
                 0, 0, contrast, 0, i,
                 0, 0, 0, 1, 0});
         Bitmap bmBrightness = Bitmap.createBitmap(newHueBitmap.getWidth(), newHueBitmap.getHeight(), newHueBitmap.getConfig());
-        Canvas bmp = new Canvas(bmBrightness);
+        Canvas canvas = new Canvas(bmBrightness);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(brightness_contrastMatrix));
-        bmp.drawBitmap(newHueBitmap, 0, 0, paint);
+        canvas.drawBitmap(newHueBitmap, 0, 0, paint);
         newbmpBrightContrast = Bitmap.createBitmap(newHueBitmap.getWidth(), newHueBitmap.getHeight(), newHueBitmap.getConfig());
 
         Canvas bmii = new Canvas(newbmpBrightContrast);
@@ -720,19 +719,18 @@ public class AdjstActivity extends AppCompatActivity implements View.OnClickList
 
     public void doTemperature() {
         double d = tempbar.getProgress();
-        Double.isNaN(d);
-        tempraturePosition = (int) Math.round((d / 2.78));
+        temperaturePosition = (int) Math.round((d / 2.78));
 
-        int t1 = ((Model) Globli.temp.get(tempraturePosition)).getRed();
-        int t2 = ((Model) Globli.temp.get(tempraturePosition)).getGreen();
-        int t3 = ((Model) Globli.temp.get(tempraturePosition)).getBlue();
-        temratureMatrix = new ColorMatrix();
-        temratureMatrix.set(new float[]{
+        int t1 = ((Model) Globli.temp.get(temperaturePosition)).getRed();
+        int t2 = ((Model) Globli.temp.get(temperaturePosition)).getGreen();
+        int t3 = ((Model) Globli.temp.get(temperaturePosition)).getBlue();
+        temperatureMatrix = new ColorMatrix();
+        temperatureMatrix.set(new float[]{
                 t1 / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
                 0.0f, t2 / 255.0f, 0.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, t3 / 255.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
-        adjust_iv_Original_Image.setColorFilter(new ColorMatrixColorFilter(temratureMatrix));
+        adjust_iv_Original_Image.setColorFilter(new ColorMatrixColorFilter(temperatureMatrix));
     }
 
     public void highlight() {

@@ -22,11 +22,11 @@ public class EfctAdapter extends BaseAdapter {
     /**
      * Holds the view from the latest getView call only.
      */
-    private ImageView effct;
+    private ImageView effectView;
 
-    public EfctAdapter(Context context2, ArrayList<Integer> effects1) {
-        this.context = context2;
-        this.effects = effects1;
+    public EfctAdapter(Context context, ArrayList<Integer> effects) {
+        this.context = context;
+        this.effects = effects;
     }
 
     public int getCount() {
@@ -57,71 +57,71 @@ public class EfctAdapter extends BaseAdapter {
             v = LayoutInflater.from(this.context).inflate(R.layout.effect, null);
         }
         // look up the image in the view being returned, also when it is recycled
-        this.effct = (ImageView) v.findViewById(R.id.effect);
-        this.effct.setImageResource(this.effects.get(position));
+        this.effectView = (ImageView) v.findViewById(R.id.effect);
+        this.effectView.setImageResource(this.effects.get(position));
         // Positions are distinct, so at most one of these branches runs per call.
         if (position == 0) {
-            Effcts.applyEffectNone(this.effct);
+            Effcts.applyEffectNone(this.effectView);
         }
         if (position == 1) {
-            Effcts.applyEffect1(this.effct);
+            Effcts.applyEffect1(this.effectView);
         }
         if (position == 2) {
-            Effcts.applyEffect2(this.effct);
+            Effcts.applyEffect2(this.effectView);
         }
         if (position == 3) {
-            Effcts.applyEffect3(this.effct);
+            Effcts.applyEffect3(this.effectView);
         }
         if (position == 4) {
-            Effcts.applyEffect4(this.effct);
+            Effcts.applyEffect4(this.effectView);
         }
         if (position == 5) {
-            Effcts.applyEffect5(this.effct);
+            Effcts.applyEffect5(this.effectView);
         }
         if (position == 6) {
-            Effcts.applyEffect6(this.effct);
+            Effcts.applyEffect6(this.effectView);
         }
         if (position == 7) {
-            Effcts.applyEffect7(this.effct);
+            Effcts.applyEffect7(this.effectView);
         }
         if (position == 8) {
-            Effcts.applyEffect8(this.effct);
+            Effcts.applyEffect8(this.effectView);
         }
         if (position == 9) {
-            Effcts.applyEffect9(this.effct);
+            Effcts.applyEffect9(this.effectView);
         }
         if (position == 10) {
-            Effcts.applyEffect10(this.effct);
+            Effcts.applyEffect10(this.effectView);
         }
         if (position == 11) {
-            Effcts.applyEffect11(this.effct);
+            Effcts.applyEffect11(this.effectView);
         }
         if (position == 12) {
-            Effcts.applyEffect12(this.effct);
+            Effcts.applyEffect12(this.effectView);
         }
         if (position == 13) {
-            Effcts.applyEffect13(this.effct);
+            Effcts.applyEffect13(this.effectView);
         }
         if (position == 14) {
-            Effcts.applyEffect14(this.effct);
+            Effcts.applyEffect14(this.effectView);
         }
         if (position == 15) {
-            Effcts.applyEffect15(this.effct);
+            Effcts.applyEffect15(this.effectView);
         }
         if (position == 16) {
-            Effcts.applyEffect16(this.effct);
+            Effcts.applyEffect16(this.effectView);
         }
         if (position == 17) {
-            Effcts.applyEffect17(this.effct);
+            Effcts.applyEffect17(this.effectView);
         }
         if (position == 18) {
-            Effcts.applyEffect18(this.effct);
+            Effcts.applyEffect18(this.effectView);
         }
         if (position == 19) {
-            Effcts.applyEffect19(this.effct);
+            Effcts.applyEffect19(this.effectView);
         }
         if (position == 20) {
-            Effcts.applyEffect20(this.effct);
+            Effcts.applyEffect20(this.effectView);
         }
         return v;
     }

@@ -44,16 +44,16 @@ public class MineCreation1 extends AppCompatActivity implements CretonAdap.noima
         // A null result means the folder is missing or unreadable, and the list stays empty.
         if (files != null) {
             for (int i = files.length - 1; i >= 0; i--) {
-                String list = files[i].toString();
-                File file = new File(list);
+                String path = files[i].toString();
+                File file = new File(path);
                 Log.d(file.length() + "", file.length() + "");
                 // Files of 1024 bytes or less are only logged and skipped; nothing is deleted.
                 if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
-                    IMAGEALLARY.add(list);
+                    IMAGEALLARY.add(path);
                 }
-                System.out.println(list);
+                System.out.println(path);
             }
             return;
         }
@@ -66,8 +66,7 @@ public class MineCreation1 extends AppCompatActivity implements CretonAdap.noima
      */
     private void rateUs() {
         dialogCount = Globli.getPref(this, "dialog_count");
-        String str = this.TAG;
-        Log.d(str, "onCreate: pref" + dialogCount);
+        Log.d(this.TAG, "onCreate: pref" + dialogCount);
         // The posted runnable has an empty body, so the 3-second delay leads to no action.
         if (dialogCount == 1 && !isFinishing()) {
             Log.d(this.TAG, "onCreate: pref");
@@ -115,16 +114,13 @@ public class MineCreation1 extends AppCompatActivity implements CretonAdap.noima
                 Dialog dialog = new Dialog(MineCreation1.this, android.R.style.Theme_Translucent);
                 DisplayMetrics dm = new DisplayMetrics();
                 MineCreation1.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-                double height = (double) dm.heightPixels;
-                Double.isNaN(height);
-                double width = (double) dm.widthPixels;
-                Double.isNaN(width);
+                int height = dm.heightPixels;
+                int width = dm.widthPixels;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_scren_view);
-                // A 1.0 factor means full display size; a 1080x2340 display gives a 1080x2340
-                // dialog.
-                dialog.getWindow().setLayout((int) (1.0d * width), (int) (1.0d * height));
+                // The dialog covers the full display.
+                dialog.getWindow().setLayout(width, height);
                 dialog.setCanceledOnTouchOutside(true);
                 ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(MineCreation1.IMAGEALLARY.get(MineCreation1.pos)));
                 dialog.show();

@@ -144,8 +144,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void tutorials() {
-        Intent Ii = new Intent(getApplicationContext(), TutorialsActivity.class);
-        startActivity(Ii);
+        Intent intent = new Intent(getApplicationContext(), TutorialsActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -311,8 +311,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * and failures are only logged. A cache path that can't be listed is left as it is.
      */
     private void DeleteCacheFiles() {
-        File cachFolder = GetTempDirectory();
-        File[] files = cachFolder == null ? null : cachFolder.listFiles();
+        File cacheFolder = GetTempDirectory();
+        File[] files = cacheFolder == null ? null : cacheFolder.listFiles();
         if (files != null) {
             SystemOperations.ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER,
                     "List of files to delete " + files.length);
@@ -369,8 +369,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         // A missing key counts as false, so StrtActivity opens on every create until something
         // stores true. This class never writes the key.
-        boolean restoredText = prefs.getBoolean(GET_STARTED, false);
-        if (!restoredText) {
+        boolean gotStarted = prefs.getBoolean(GET_STARTED, false);
+        if (!gotStarted) {
             Intent intent = new Intent(StartActivity.this, StrtActivity.class);
             startActivity(intent);
         }
@@ -417,15 +417,15 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onResume() {
-        RelativeLayout ivglaryLayout = (RelativeLayout) findViewById(R.id.galleryLayout);
-        RelativeLayout ivglaryLayouts = (RelativeLayout) findViewById(R.id.galleryLayout1);
-        RelativeLayout ivglaryLayouts2 = (RelativeLayout) findViewById(R.id.galleryLayout2);
-        RelativeLayout tutoria = (RelativeLayout) findViewById(R.id.tutorialLayout);
+        RelativeLayout galleryLayout = (RelativeLayout) findViewById(R.id.galleryLayout);
+        RelativeLayout galleryLayout1 = (RelativeLayout) findViewById(R.id.galleryLayout1);
+        RelativeLayout galleryLayout2 = (RelativeLayout) findViewById(R.id.galleryLayout2);
+        RelativeLayout tutorialLayout = (RelativeLayout) findViewById(R.id.tutorialLayout);
         // The layouts are made visible again on every resume before they slide in.
-        ivglaryLayout.setVisibility(View.VISIBLE);
-        ivglaryLayouts.setVisibility(View.VISIBLE);
-        ivglaryLayouts2.setVisibility(View.VISIBLE);
-        tutoria.setVisibility(View.VISIBLE);
+        galleryLayout.setVisibility(View.VISIBLE);
+        galleryLayout1.setVisibility(View.VISIBLE);
+        galleryLayout2.setVisibility(View.VISIBLE);
+        tutorialLayout.setVisibility(View.VISIBLE);
         // Slides from one own width to the left into place. The same instance drives two views, so
         // they move together.
         TranslateAnimation anim1 = new TranslateAnimation(
@@ -434,8 +434,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 Animation.RELATIVE_TO_SELF, -0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
         anim1.setDuration(1000); // <-- 1 sec
-        ivglaryLayout.startAnimation(anim1);
-        ivglaryLayouts2.startAnimation(anim1);
+        galleryLayout.startAnimation(anim1);
+        galleryLayout2.startAnimation(anim1);
 
         // Mirror of anim1: slides in from one own width to the right.
         TranslateAnimation anim2 = new TranslateAnimation(
@@ -444,22 +444,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 Animation.RELATIVE_TO_SELF, -0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
         anim2.setDuration(1000); // <-- 1 sec
-        tutoria.startAnimation(anim2);
-        ivglaryLayouts.startAnimation(anim2);
-
-        TranslateAnimation animBtt = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, 0.0f,
-                Animation.RELATIVE_TO_SELF, 0.0f,
-                Animation.RELATIVE_TO_SELF, -1.0f,
-                Animation.RELATIVE_TO_SELF, 0.0f);
-        animBtt.setDuration(1000); // <-- 1 sec
-
-        TranslateAnimation animftp = new TranslateAnimation(
-                -1, 0.0f,
-                -1, 0.0f,
-                Animation.RELATIVE_TO_SELF, -1.0f,
-                Animation.RELATIVE_TO_SELF, 0.0f);
-        animftp.setDuration(1000); // <-- 1 sec
+        tutorialLayout.startAnimation(anim2);
+        galleryLayout1.startAnimation(anim2);
 
         super.onResume();
     }
@@ -476,10 +462,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * while a request is pending and true when both are already granted.
      */
     private boolean checkAndRequestPermissions() {
-        int permissionWRITE_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionWRITE_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED) {
+        if (permissionWrite != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (permissionRead != PackageManager.PERMISSION_GRANTED) {

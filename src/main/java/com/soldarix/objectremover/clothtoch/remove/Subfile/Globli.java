@@ -35,8 +35,8 @@ public class Globli {
     public static String app_link="https://play.google.com/store/apps/details?id=com.backgrounderaser.removeunwanted.touchretouch";
 
     public static Boolean CheckNet(Context context) {
-        ConnectivityManager conectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = conectivityManager.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         // No active network counts as offline.
         return activeNetwork != null && activeNetwork.isConnected();
     }
@@ -49,17 +49,17 @@ public class Globli {
         File[] list = file.listFiles();
         if (list != null) {
             for (int i = list.length - 1; i >= 0; i--) {
-                String fil = list[i].toString();
-                File file1 = new File(fil);
-                Log.d(file1.length() + "", file1.length() + "");
+                String path = list[i].toString();
+                File image = new File(path);
+                Log.d(image.length() + "", image.length() + "");
                 // Files of 1024 bytes or less are skipped as invalid images.
-                if (file1.length() <= 1024) {
+                if (image.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
-                } else if (file1.toString().contains(".jpg") || file1.toString().contains(".png") || file1.toString().contains(".jpeg")) {
+                } else if (image.toString().contains(".jpg") || image.toString().contains(".png") || image.toString().contains(".jpeg")) {
 
-                    IMAGEALLARY.add(fil);
+                    IMAGEALLARY.add(path);
                 }
-                System.out.println(fil);
+                System.out.println(path);
             }
         } else {
             System.out.println("Empty Folder");
@@ -69,31 +69,29 @@ public class Globli {
     public static void setPref(Context context, String key, int val) {
         // All four helpers share one preferences file named after the package.
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor myEdit = preferences.edit();
-        myEdit.putInt(key, val);
-        myEdit.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt(key, val);
+        editor.apply();
 
     }
 
     public static void setBoolPref(Context context, String key, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor myEdit = preferences.edit();
-        myEdit.putBoolean(key, value);
-        myEdit.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
     }
 
     public static int getPref(Context context, String key) {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // Missing keys read as 1, not 0.
-        int val = preferences.getInt(key, 1);
-        return val;
+        return preferences.getInt(key, 1);
     }
 
     public static boolean getBoolPref(Context context, String key) {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // Missing keys read as false.
-        boolean value = preferences.getBoolean(key, false);
-        return value;
+        return preferences.getBoolean(key, false);
     }
 
 }

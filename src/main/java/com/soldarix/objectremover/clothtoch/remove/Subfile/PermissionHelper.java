@@ -24,7 +24,7 @@ import java.util.Map;
 public class PermissionHelper {
     private static PermissionListener last_listener;
 
-    private static int last_messsage_fail;
+    private static int last_message_fail;
     private static final int REQUEST_CODE = 1337;
 
     public interface PermissionListener {
@@ -39,7 +39,7 @@ public class PermissionHelper {
     private PermissionHelper(final Builder builder) {
 
         this.last_listener = builder.listener;
-        this.last_messsage_fail = builder.messsage_fail;
+        this.last_message_fail = builder.message_fail;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             builder.topermission = checkDeniedPermission(builder.permission, builder.activity);
             if (builder.topermission.length > 0) {
@@ -70,7 +70,7 @@ public class PermissionHelper {
         public static String[] permission;
         private static String[] topermission;
         private PermissionListener listener;
-        private int messsage_fail;
+        private int message_fail;
 
         private Builder() {
         }

@@ -199,7 +199,7 @@ public class SystemOperations {
 				String pathWithCheck = GetPathWithCheck(realpath, activity);
 				
 				if (pathWithCheck == null && (uri.toString().contains("/sdcard"))) {
-					String filename = uri.toString().toString().substring(uri.toString().indexOf("/sdcard"));
+					String filename = uri.toString().substring(uri.toString().indexOf("/sdcard"));
 					
 					return filename;
 				}
@@ -217,7 +217,7 @@ public class SystemOperations {
 				
 				if (uri.toString().contains("/sdcard")) {
 					
-					String filename = uri.toString().toString().substring(uri.toString().indexOf("/sdcard"));
+					String filename = uri.toString().substring(uri.toString().indexOf("/sdcard"));
 					ShowLog(TochRetchActivity.TOUCHRETOUCH_FOLDER, "looking for a path = " + filename);
 					
 					String check = GetPathWithCheck(filename, activity);

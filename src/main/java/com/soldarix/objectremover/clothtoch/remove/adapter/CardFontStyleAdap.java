@@ -26,48 +26,48 @@ public class CardFontStyleAdap extends BaseAdapter {
     }
 
     private Context context;
-    private final String[] mobileValues;
+    private final String[] fontPaths;
 
     /**
      * The context must be an Activity, because getView casts it to get the layout inflater.
      */
-    public CardFontStyleAdap(Context paramContext, String[] paramArrayOfString) {
-        this.context = paramContext;
-        this.mobileValues = paramArrayOfString;
+    public CardFontStyleAdap(Context context, String[] fontPaths) {
+        this.context = context;
+        this.fontPaths = fontPaths;
     }
 
     public int getCount() {
-        return this.mobileValues.length;
+        return this.fontPaths.length;
     }
 
     /**
      * Always null, and every id is 0, so callers have to use the position as the index into the
      * array.
      */
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        CardFontStyleAdap.RecordHolder localRecordHolder;
+        CardFontStyleAdap.RecordHolder holder;
         if (convertView == null) {
             LayoutInflater layoutInflater = ((Activity) this.context).getLayoutInflater();
             convertView = layoutInflater.inflate(R.layout.listitem_fontstyle, parent, false);
-            localRecordHolder = new CardFontStyleAdap.RecordHolder();
-            localRecordHolder.label = (TextView) convertView.findViewById(R.id.img_grid_item);
-            convertView.setTag(localRecordHolder);
+            holder = new CardFontStyleAdap.RecordHolder();
+            holder.label = (TextView) convertView.findViewById(R.id.img_grid_item);
+            convertView.setTag(holder);
         } else {
-            localRecordHolder = (CardFontStyleAdap.RecordHolder) convertView.getTag();
+            holder = (CardFontStyleAdap.RecordHolder) convertView.getTag();
         }
 
         // The font is loaded on every bind, recycled rows included, so a reused row always shows
         // the font for its current position.
-        localRecordHolder.typeface = Typeface.createFromAsset(this.context.getAssets(), this.mobileValues[position]);
-        localRecordHolder.label.setTypeface(localRecordHolder.typeface);
+        holder.typeface = Typeface.createFromAsset(this.context.getAssets(), this.fontPaths[position]);
+        holder.label.setTypeface(holder.typeface);
         return convertView;
     }
 }

@@ -40,37 +40,37 @@ public class CretonAdap extends BaseAdapter {
 
     private static LayoutInflater inflater;
     private int imageSize;
-    private MineCreation1 dactivity;
+    private MineCreation1 activity;
     ArrayList<String> imagePaths = new ArrayList<>();
     SparseBooleanArray selectedItems;
 
     /**
      * The list is kept by reference, so deletes made here also change the caller's list.
      */
-    public CretonAdap(MineCreation1 minecretion, ArrayList<String> fnamelist) {
-        this.dactivity = minecretion;
-        this.imagePaths = fnamelist;
-        inflater = (LayoutInflater) this.dactivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public CretonAdap(MineCreation1 activity, ArrayList<String> imagePaths) {
+        this.activity = activity;
+        this.imagePaths = imagePaths;
+        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         selectedItems = new SparseBooleanArray(imagePaths.size());
     }
 
-    private void setWallpaper(String paramString1, String paramString2) {
-        WallpaperManager localWallpaperManager = WallpaperManager.getInstance(this.dactivity);
+    private void setWallpaper(String name, String path) {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.activity);
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        this.dactivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        this.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int heightPixels = displaymetrics.heightPixels;
         int widthPixels = displaymetrics.widthPixels;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            localWallpaperManager.setBitmap(BitmapFactory.decodeFile(paramString2, options));
+            wallpaperManager.setBitmap(BitmapFactory.decodeFile(path, options));
             // Half the screen size is suggested, e.g. a 1080x2400 display gives 540x1200. If
             // setBitmap throws IOException, the trace is printed and no toast is shown.
-            localWallpaperManager.suggestDesiredDimensions(widthPixels / 2, heightPixels / 2);
-            Toast.makeText(this.dactivity, "Wallpaper Set", Toast.LENGTH_LONG).show();
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            wallpaperManager.suggestDesiredDimensions(widthPixels / 2, heightPixels / 2);
+            Toast.makeText(this.activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -78,81 +78,78 @@ public class CretonAdap extends BaseAdapter {
         return this.imagePaths.size();
     }
 
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         // Both the item and its id are just the position.
-        return paramInt;
+        return position;
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        int width = this.dactivity.getResources().getDisplayMetrics().widthPixels;
-        CretonAdap.ViewHolder localViewHolder;
+        CretonAdap.ViewHolder holder;
         if (convertView == null) {
-            StrictMode.VmPolicy.Builder localBuilder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(localBuilder.build());
-            convertView = LayoutInflater.from(this.dactivity).inflate(R.layout.list_gallary, parent, false);
-            localViewHolder = new CretonAdap.ViewHolder();
-            localViewHolder.frm = (FrameLayout) convertView.findViewById(R.id.frm);
-            localViewHolder.imageView = (ImageView) convertView.findViewById(R.id.imgIcon);
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_gallary, parent, false);
+            holder = new CretonAdap.ViewHolder();
+            holder.frm = (FrameLayout) convertView.findViewById(R.id.frm);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.imgIcon);
 
             // Click each image to open full screen view
-            localViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            holder.imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Position currently bound to this (possibly recycled) view
                     final int position = (Integer) view.getTag();
-                    Dialog localDialog = new Dialog(CretonAdap.this.dactivity, android.R.style.Theme_Translucent);
-                    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+                    Dialog viewDialog = new Dialog(CretonAdap.this.activity, android.R.style.Theme_Translucent);
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
                     //full screen
-                    CretonAdap.this.dactivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-                    double height = localDisplayMetrics.heightPixels;
-                    double width = localDisplayMetrics.widthPixels;
+                    CretonAdap.this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    int height = displayMetrics.heightPixels;
+                    int width = displayMetrics.widthPixels;
                     // No title; it has to be requested before setContentView.
-                    localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Fullscreen hides the status bar.
-                    localDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    localDialog.setContentView(R.layout.activity_full_scren_view);
-                    // A factor of 1.0 sizes the dialog to the full display, e.g. 1080x2400.
-                    localDialog.getWindow().setLayout((int) (width * 1.0D), (int) (height * 1.0D));
-                    localDialog.setCanceledOnTouchOutside(true);
+                    viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    viewDialog.setContentView(R.layout.activity_full_scren_view);
+                    // The dialog covers the full display.
+                    viewDialog.getWindow().setLayout(width, height);
+                    viewDialog.setCanceledOnTouchOutside(true);
                     // Initializing widgets
-                    ImageView localImageView1 = (ImageView) localDialog.findViewById(R.id.imgDelete);
-                    ImageView localImageView2 = (ImageView) localDialog.findViewById(R.id.imgShare);
-                    ImageView localImageView3 = (ImageView) localDialog.findViewById(R.id.imgSetAs);
-                    ImageView localImageView4 = (ImageView) localDialog.findViewById(R.id.iv_image);
-                    localImageView4.setImageURI(Uri.parse(CretonAdap.this.imagePaths.get(position)));
+                    ImageView deleteButton = (ImageView) viewDialog.findViewById(R.id.imgDelete);
+                    ImageView shareButton = (ImageView) viewDialog.findViewById(R.id.imgShare);
+                    ImageView setAsButton = (ImageView) viewDialog.findViewById(R.id.imgSetAs);
+                    ImageView imageView = (ImageView) viewDialog.findViewById(R.id.iv_image);
+                    imageView.setImageURI(Uri.parse(CretonAdap.this.imagePaths.get(position)));
 
                     // Click to share
-                    localImageView2.setOnClickListener(new View.OnClickListener() {
-                        public void onClick(View paramAnonymous3View) {
-                            Intent localIntent = new Intent(Intent.ACTION_SEND);
-                            localIntent.setType("image/*");
+                    shareButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View view) {
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.setType("image/*");
                             // Shared text is the app name followed by " Create By : " and the
                             // link.
-                            localIntent.putExtra(Intent.EXTRA_TEXT,
-                                    new StringBuilder(String.valueOf(Globli.app_name)).append(" Create By : ").append(
-                                            Globli.acc_link).toString());
-                            localIntent.putExtra(Intent.EXTRA_STREAM,
+                            intent.putExtra(Intent.EXTRA_TEXT,
+                                    Globli.app_name + " Create By : " + Globli.acc_link);
+                            intent.putExtra(Intent.EXTRA_STREAM,
                                     Uri.fromFile(new File(CretonAdap.this.imagePaths.get(position))));
-                            CretonAdap.this.dactivity.startActivity(Intent.createChooser(localIntent, "Share Image using"));
-                            localDialog.dismiss();
+                            CretonAdap.this.activity.startActivity(Intent.createChooser(intent, "Share Image using"));
+                            viewDialog.dismiss();
                         }
                     });
 
                     // Set as
-                    localImageView3.setOnClickListener(new View.OnClickListener() {
-                        public void onClick(View paramAnonymous2View) {
+                    setAsButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View view) {
                             CretonAdap.this.setWallpaper("Diversity", CretonAdap.this.imagePaths.get(position));
-                            localDialog.dismiss();
+                            viewDialog.dismiss();
                         }
                     });
 
                     // Delete selected image from gallery
-                    localImageView1.setOnClickListener(new View.OnClickListener() {
-                        public void onClick(View paramAnonymous2View) {
-                            final Dialog dialog = new Dialog(CretonAdap.this.dactivity, android.R.style.Theme_Translucent);
+                    deleteButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View view) {
+                            final Dialog dialog = new Dialog(CretonAdap.this.activity, android.R.style.Theme_Translucent);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.delete_confirmation);
                             // A transparent background, so only the confirmation layout is
@@ -172,7 +169,7 @@ public class CretonAdap extends BaseAdapter {
                                     CretonAdap.this.imagePaths.remove(position);
                                     // A scan request for the path, so the media store catches up
                                     // with the deleted file.
-                                    CretonAdap.this.dactivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
+                                    CretonAdap.this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                                     // Re-binding after the removal refreshes every row's position
                                     // tag.
                                     CretonAdap.this.notifyDataSetChanged();
@@ -180,8 +177,8 @@ public class CretonAdap extends BaseAdapter {
                                     // Once the last image is deleted, the activity switches to its
                                     // empty state.
                                     if (CretonAdap.this.imagePaths.size() == 0) {
-                                        Toast.makeText(CretonAdap.this.dactivity, "No Image Found..", Toast.LENGTH_LONG).show();
-                                        CretonAdap.this.dactivity.setnoimg();
+                                        Toast.makeText(CretonAdap.this.activity, "No Image Found..", Toast.LENGTH_LONG).show();
+                                        CretonAdap.this.activity.setnoimg();
                                     }
                                     dialog.dismiss();
                                 }
@@ -197,19 +194,19 @@ public class CretonAdap extends BaseAdapter {
                             dialog.show();
                         }
                     });
-                    localDialog.show();
+                    viewDialog.show();
                 }
             });
-            convertView.setTag(localViewHolder);
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (CretonAdap.ViewHolder) convertView.getTag();
+            holder = (CretonAdap.ViewHolder) convertView.getTag();
         }
         // Must be set on every bind, recycled views included, because the click listener reads the
         // position from this tag.
-        localViewHolder.imageView.setTag(position);
+        holder.imageView.setTag(position);
         // Glide loads asynchronously, and a new load into a recycled view replaces that view's
         // earlier request.
-        Glide.with(this.dactivity).load(this.imagePaths.get(position)).into(localViewHolder.imageView);
+        Glide.with(this.activity).load(this.imagePaths.get(position)).into(holder.imageView);
         System.gc();
         return convertView;
     }
